@@ -92,7 +92,8 @@ class FeatureFlagTest {
     LocalDateTime before = LocalDateTime.now();
     repository.save(new FlagValue("audited"));
     Object[] row = (Object[]) entityManager.createQuery("select createdBy, createdDate,"
-        + " modifiedBy, modifiedDate from FlagValue where flag = 'audited'").getSingleResult();
+        + " modifiedBy, modifiedDate from FlagValue where flag = :flag")
+        .setParameter("flag", "audited").getSingleResult();
     assertEquals("example", row[0]);
     assertFalse(((LocalDateTime) row[1]).isBefore(before));
     assertEquals("example", row[2]);
