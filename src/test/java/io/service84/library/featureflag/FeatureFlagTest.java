@@ -107,7 +107,7 @@ class FeatureFlagTest {
     repository.save(value);
     List<?> revisions = inTransaction(em -> AuditReaderFactory.get(em).createQuery()
         .forRevisionsOfEntity(FlagValue.class, true, true)
-        .add(AuditEntity.property("flag").eq("revised")).getResultList());
+        .add(AuditEntity.property(FlagValue_.FLAG).eq("revised")).getResultList());
     assertEquals(2, revisions.size());
     assertTrue(((FlagValue) revisions.get(1)).getValue());
   }
